@@ -196,7 +196,7 @@ class BDMyApplication : YBastApp(), Application.ActivityLifecycleCallbacks {
         initYSky()
         // Analytics, push, the luck SDK and ads start only after the agreement is accepted. If it
         // is accepted later, they stay off until the next launch.
-        if (AgreementConfig.getInstance().agreementStatus) {
+        if (AgreementConfig.getAgreementStatus()) {
             UMConfigure.preInit(this, "YOUR_UMENG_APPKEY", ChannelUtil.getChannel(this))
             UMConfigure.init(this, "YOUR_UMENG_APPKEY", ChannelUtil.getChannel(this), UMConfigure.DEVICE_TYPE_PHONE, "")
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
