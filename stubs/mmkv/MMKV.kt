@@ -14,9 +14,8 @@ class MMKV private constructor(private val sp: SharedPreferences) {
     companion object {
         private var context: Context? = null
 
-        fun initialize(context: Context): String {
+        fun initialize(context: Context) {
             this.context = context.applicationContext
-            return context.filesDir.path + "/mmkv"
         }
 
         fun defaultMMKV() = MMKV(context!!.getSharedPreferences("mmkv", Context.MODE_PRIVATE))

@@ -33,8 +33,8 @@ class RemoteDataSourceTest {
 
     @After
     fun tearDown() {
-        server.stop()
         stopKoin()
+        server.stop()
     }
 
     @Test

@@ -12,7 +12,7 @@ import com.cytaria.wifi.bigdipper.ui.MainActivity
 /** 常驻通知栏：点击打开首页 */
 object FrontNotify {
     private const val CHANNEL_ID = "front_notify"
-    const val NOTIFY_ID = 1001
+    private const val NOTIFY_ID = 1001
 
     fun showNotification(context: Context) {
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
