@@ -34,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -51,6 +52,10 @@ class AppStartTest {
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals(MainActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component!!.className)
         assertTrue(AutoSizeConfig.getInstance().getExternalAdaptManager().isCancelAdapt(Stub_Standard_Portrait_Activity::class.java))
+        val openFiles = { File("/proc/self/fd").list()!!.size }
+        val before = openFiles()
+        repeat(50) { app.getProcessName(app) }
+        assertTrue(openFiles() - before < 10)
     }
 
     @Test

@@ -83,6 +83,7 @@ class FinishActivityTest {
     fun recommendsTheOtherToolsFirst() {
         assertEquals(listOf(1, 3, 4, 2), open(2).TTFinishAdapter!!.data.map { it.itemId })
         assertEquals("1,3,4,2", SPUtils.getInstance().getString("finishitemIds"))
+        assertEquals(listOf(1, 4, 2, 3), open(3).TTFinishAdapter!!.data.map { it.itemId })
         YSky.showAd = true
         assertEquals(listOf(2, 1, 2, 2, 2), open(2).TTFinishAdapter!!.data.map { it.itemType })
     }

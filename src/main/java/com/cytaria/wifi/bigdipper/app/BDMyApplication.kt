@@ -255,7 +255,7 @@ class BDMyApplication : YBastApp(), Application.ActivityLifecycleCallbacks {
             // removes them, e.g. "com.cytaria.wifi.bigdipper:x\0" gives "com.cytaria.wifi.bigdipper:x".
             val file = File("/proc/self/cmdline")
             val mBufferedReader = BufferedReader(FileReader(file))
-            val processName = mBufferedReader.readLine().trim { it <= ' ' }
+            val processName = mBufferedReader.use { it.readLine() }.trim { it <= ' ' }
             return processName
         } catch (e: Exception) {
             e.printStackTrace()

@@ -179,15 +179,15 @@ class FinishActivity :BaseActivity(){
             mCompare = str.split(",") as MutableList<String>
         }
         val moreList : MutableList<FinishBean> = ArrayList()
-        // Any saved order with fewer than five entries, including the empty list from a missing
-        // key, is replaced by 1 to 4 with the current feature moved last. For example, from_statu
-        // 2 gives "1,3,4,2". Values 5 and 6 are not in the list, so they keep 1,2,3,4.
-        if (mCompare.size < 5) {
+        // A saved order with fewer than four entries, including the empty list from a missing
+        // key, is replaced by 1 to 4. The current feature then moves last. For example, from_statu
+        // 2 gives "1,3,4,2". Values 5 and 6 are not in the list, so they keep the order.
+        if (mCompare.size < 4) {
             mCompare = mutableListOf("1","2","3","4")
-            if (mCompare.contains("" + intExtra)) {
-                mCompare.remove("" + intExtra)
-                mCompare.add("" + intExtra)
-            }
+        }
+        if (mCompare.contains("" + intExtra)) {
+            mCompare.remove("" + intExtra)
+            mCompare.add("" + intExtra)
         }
 
         mCompare.forEach {
