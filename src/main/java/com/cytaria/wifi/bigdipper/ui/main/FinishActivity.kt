@@ -33,7 +33,7 @@ class FinishActivity :BaseActivity(){
 
     override fun setLayoutId(): Int {
         // 完成页布局
-        return 2131427413
+        return R.layout.activity_finish
    }
     var random = Random()
 
@@ -120,7 +120,7 @@ class FinishActivity :BaseActivity(){
                 (findViewById<View>(R.id.tv_style_ok) as TextView).text="该网络未发生安全隐患"
             }
             6 ->{
-                (findViewById<View>(R.id.tv_finish_context) as TextView).setTextColor(resources.getColor(2131034237))
+                (findViewById<View>(R.id.tv_finish_context) as TextView).setTextColor(resources.getColor(R.color.finish_speed))
                 (findViewById<View>(R.id.tv_common_title) as TextView).text ="网络测速"
                 (findViewById<View>(R.id.tv_finish_context) as TextView).text="${BDSourceConfig.getInstance().getSpeed()}"+"MB/S"
                 (findViewById<View>(R.id.tv_style_ok) as TextView).text="相当于" +getNet()+"MB带宽"
