@@ -149,9 +149,9 @@ class BDMyApplication : YBastApp(), Application.ActivityLifecycleCallbacks {
             // FinishActivity is only kept when MainActivity is tracked and runs in the same task;
             // otherwise it closes at once. Any exception here is ignored and the screen stays.
             if (activity.javaClass.name.contains("com.cytaria.wifi.bigdipper.ui.main.FinishActivity")) {
-                val finishActivity = YIActivityUtil.getInstance().getActivity(MainActivity::class.java)
-                if (finishActivity != null) {
-                    if (finishActivity.taskId != activity.taskId) {
+                val mainActivity = YIActivityUtil.getInstance().getActivity(MainActivity::class.java)
+                if (mainActivity != null) {
+                    if (mainActivity.taskId != activity.taskId) {
                         activity.finish()
                         return
                     }
@@ -255,8 +255,7 @@ class BDMyApplication : YBastApp(), Application.ActivityLifecycleCallbacks {
             // removes them, e.g. "com.cytaria.wifi.bigdipper:x\0" gives "com.cytaria.wifi.bigdipper:x".
             val file = File("/proc/self/cmdline")
             val mBufferedReader = BufferedReader(FileReader(file))
-            val processName = mBufferedReader.use { it.readLine() }.trim { it <= ' ' }
-            return processName
+            return mBufferedReader.use { it.readLine() }.trim { it <= ' ' }
         } catch (e: Exception) {
             e.printStackTrace()
         }
