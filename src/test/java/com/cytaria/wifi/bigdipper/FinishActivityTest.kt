@@ -81,11 +81,11 @@ class FinishActivityTest {
 
     @Test
     fun recommendsTheOtherToolsFirst() {
-        assertEquals(listOf(1, 3, 4, 2), open(2).TTFinishAdapter!!.data.map { it.itemId })
+        assertEquals(listOf(1, 3, 4, 2), open(2).finishAdapter!!.data.map { it.itemId })
         assertEquals("1,3,4,2", SPUtils.getInstance().getString("finishitemIds"))
-        assertEquals(listOf(1, 4, 2, 3), open(3).TTFinishAdapter!!.data.map { it.itemId })
+        assertEquals(listOf(1, 4, 2, 3), open(3).finishAdapter!!.data.map { it.itemId })
         YSky.showAd = true
-        assertEquals(listOf(2, 1, 2, 2, 2), open(2).TTFinishAdapter!!.data.map { it.itemType })
+        assertEquals(listOf(2, 1, 2, 2, 2), open(2).finishAdapter!!.data.map { it.itemType })
     }
 
     @Test

@@ -29,7 +29,7 @@ import java.util.Random
  *
  */
 class FinishActivity :BaseActivity(){
-    var TTFinishAdapter: BDFinishAdapter? = null
+    var finishAdapter: BDFinishAdapter? = null
 
     override fun setLayoutId(): Int {
         // 完成页布局
@@ -42,20 +42,20 @@ class FinishActivity :BaseActivity(){
      * The exact values 10, 20, 50 and 100, zero or below, and 150 or above all give 0.
      */
     private fun getNet(): Int {
-        val mSpeed = BDSourceConfig.getInstance().getSpeed()
-        var mspeed = 0
-        if (mSpeed > 0 && mSpeed < 10) {
-            mspeed = 50
-        } else if (mSpeed > 10 && mSpeed < 20) {
-            mspeed = 100
-        } else if (mSpeed > 20 && mSpeed < 50) {
-            mspeed = 200
-        } else if (mSpeed > 50 && mSpeed < 100) {
-            mspeed = 500
-        } else if (mSpeed > 100 && mSpeed < 150) {
-            mspeed = 1000
+        val speed = BDSourceConfig.getInstance().getSpeed()
+        var bandwidth = 0
+        if (speed > 0 && speed < 10) {
+            bandwidth = 50
+        } else if (speed > 10 && speed < 20) {
+            bandwidth = 100
+        } else if (speed > 20 && speed < 50) {
+            bandwidth = 200
+        } else if (speed > 50 && speed < 100) {
+            bandwidth = 500
+        } else if (speed > 100 && speed < 150) {
+            bandwidth = 1000
         }
-        return mspeed
+        return bandwidth
     }
 
     /**
@@ -130,9 +130,9 @@ class FinishActivity :BaseActivity(){
         linearLayoutManager.orientation =(LinearLayoutManager.VERTICAL)
         (findViewById<View>(R.id.recycle_view) as RecyclerView).layoutManager = linearLayoutManager
         // The adapter starts empty and is filled by addData once the order is known.
-        TTFinishAdapter =(BDFinishAdapter(ArrayList()))
-        (findViewById<View>(R.id.recycle_view) as RecyclerView).adapter =TTFinishAdapter
-        TTFinishAdapter!!.setOnItemChildClickListener(object : OnItemChildClickListener{
+        finishAdapter = BDFinishAdapter(ArrayList())
+        (findViewById<View>(R.id.recycle_view) as RecyclerView).adapter =finishAdapter
+        finishAdapter!!.setOnItemChildClickListener(object : OnItemChildClickListener{
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Every row is a FinishBean, so the cast holds for both row types.
                 val data : FinishBean=(adapter.data)[position] as FinishBean
@@ -205,7 +205,7 @@ class FinishActivity :BaseActivity(){
             // at least four entries here, so the index is valid.
             moreList.add(1, mBean)
         }
-        TTFinishAdapter?.addData(moreList)
+        finishAdapter?.addData(moreList)
 
         // Joins the entries with commas and no trailing separator. This is the form that is split
         // again on the next visit.
