@@ -73,8 +73,8 @@ class FinishActivity :BaseActivity(){
     override fun initView(savedInstanceState: Bundle?) {
         StatusBarUtil.setPaddingSmart(this@FinishActivity,findViewById<View>(R.id.rl_com_title) as RelativeLayout)
         // If the extra is missing, the page falls back to 1 and shows the deep clean result.
-        val intExtra = intent.getIntExtra("from_statu",1)
-        when(intExtra){
+        val feature = intent.getIntExtra("from_statu",1)
+        when(feature){
             1 ->{
 
                 (findViewById<View>(R.id.tv_common_title) as TextView).text ="深度清理"
@@ -185,9 +185,9 @@ class FinishActivity :BaseActivity(){
         if (mCompare.size < 4) {
             mCompare = mutableListOf("1","2","3","4")
         }
-        if (mCompare.contains("" + intExtra)) {
-            mCompare.remove("" + intExtra)
-            mCompare.add("" + intExtra)
+        if (mCompare.contains("" + feature)) {
+            mCompare.remove("" + feature)
+            mCompare.add("" + feature)
         }
 
         mCompare.forEach {
